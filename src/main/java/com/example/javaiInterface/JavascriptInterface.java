@@ -64,6 +64,7 @@ public class JavascriptInterface {
 		Log.d("---------------------->", "playvideo+++++"+videourl);
 		
 		if (videourl != null && !videourl.equals("")) {
+			playMP4Video(videourl, "");
 		}
 	}
 
@@ -213,6 +214,7 @@ public class JavascriptInterface {
 	 * @param url               视频url
 	 * @param title          标题
 	 */
+	@android.webkit.JavascriptInterface
 	public void playMP4Video(String url, String title){
 		Intent intent = new Intent();
 		intent.setClassName(context, "cn.com.video.venvy.widget.FullVideoActivity");
@@ -221,6 +223,7 @@ public class JavascriptInterface {
 		context.startActivity(intent);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void PayForOrder(String TnCode, String JsBack) {
 		TnDecoder.decodeTn(TnCode, context);
 		Constant.RESULT_FOR_PAYMENT_JS = JsBack;

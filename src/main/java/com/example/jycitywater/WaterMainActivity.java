@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.example.mylib.base.BaseActivity;
+import com.example.mylib.base.Constant;
 
 public class WaterMainActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -46,7 +47,7 @@ public class WaterMainActivity extends BaseActivity implements
 			intent = new Intent();
 			intent.setClassName(this,
 					"com.synero.citymain.activity.WebComActivity");
-			intent.putExtra("weburl", "http://203.0.113.10:3391/new/index.html");
+			intent.putExtra("weburl", Constant.IP + "new/index.html");
 			intent.putExtra("show_banner", "1");
 			intent.putExtra("show_share", "0");
 			intent.putExtra("share_title", "");

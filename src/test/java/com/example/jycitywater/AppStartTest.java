@@ -1,0 +1,52 @@
+package com.example.jycitywater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.baidu.android.pushservice.PushService;
+import com.example.mylib.base.Constant;
+import com.synero.citymain.baidupush.BaiduPushUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+	@Test
+	public void launcherFromManifestShowsMenu() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity activity = Robolectric.buildActivity(WaterMainActivity.class, launch).setup().get();
+		assertEquals(WaterMainActivity.class.getName(), launch.getComponent().getClassName());
+		assertEquals("智慧水务", ((TextView) activity.findViewById(R.id.base_title)).getText().toString());
+		assertEquals("缴费网点", ((Button) activity.findViewById(R.id.bt3)).getText().toString());
+	}
+
+	@Test
+	public void startRunsPushAndLocation() {
+		Context app = RuntimeEnvironment.getApplication();
+		assertTrue(BaiduPushUtil.isPushServiceEnabled(app));
+		assertEquals(PushService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.2989);
+		fix.setLongitude(120.5853);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		ShadowLooper.idleMainLooper();
+		assertEquals("31.2989", Constant.lat);
+		assertEquals("120.5853", Constant.lng);
+	}
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the Baidu location SDK (a device service): fixes come from Android's LocationManager. */
+package com.baidu.location;
+
+public class LocationClientOption {
+	int scanSpan = 1000;
+
+	public void setOpenGps(boolean openGps) {
+	}
+
+	public void setCoorType(String coorType) {
+	}
+
+	public void setAddrType(String addrType) {
+	}
+
+	public void setScanSpan(int scanSpan) {
+		this.scanSpan = scanSpan;
+	}
+}

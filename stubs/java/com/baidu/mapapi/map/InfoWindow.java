@@ -1,0 +1,14 @@
+/* Stand-in for the Baidu map SDK (a renderer that can't be had here). */
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+	final View view;
+
+	public InfoWindow(View view, LatLng position, int yOffset) {
+		this.view = view;
+	}
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the Baidu map SDK (a renderer that can't be had here). */
+package com.baidu.mapapi.map;
+
+public class Marker extends Overlay {
+	final BitmapDescriptor icon;
+	private final int zIndex;
+
+	Marker(BitmapDescriptor icon, int zIndex) {
+		this.icon = icon;
+		this.zIndex = zIndex;
+	}
+
+	public int getZIndex() {
+		return zIndex;
+	}
+}
