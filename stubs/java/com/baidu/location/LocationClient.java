@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu location SDK (a device service): fixes come from Android's LocationManager. */
+/* Stand-in for the Baidu location SDK, fed by LocationManager. */
 package com.baidu.location;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK (a renderer that can't be had here): the stand-in map needs no set-up. */
+/* Stand-in for the Baidu map SDK. */
 package com.baidu.mapapi;
 
 import android.content.Context;

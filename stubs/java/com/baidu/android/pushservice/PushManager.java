@@ -1,5 +1,4 @@
-/* Stand-in for the Baidu push SDK (a push service that can't be had here): keeps enabled or stopped and
- * starts or stops the stand-in PushService. */
+/* Stand-in for the Baidu push SDK. */
 package com.baidu.android.pushservice;
 
 import android.content.Context;

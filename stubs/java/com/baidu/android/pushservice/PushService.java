@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu push SDK's service: it runs and receives nothing. */
+/* Stand-in for the Baidu push SDK. */
 package com.baidu.android.pushservice;
 
 import android.app.Service;

@@ -1,5 +1,4 @@
-/* Stand-in for the Baidu map SDK (a renderer that can't be had here): keeps the status, location
- * data and overlays; each marker is a clickable child view of the MapView, and so is the info window. */
+/* Stand-in for the Baidu map SDK. */
 package com.baidu.mapapi.map;
 
 import android.view.View;

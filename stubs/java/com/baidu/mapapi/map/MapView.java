@@ -1,5 +1,4 @@
-/* Stand-in for the Baidu map SDK (a renderer that can't be had here): a map surface, a logo and a
- * ZoomControls as children; markers and the info window are added as further children. */
+/* Stand-in for the Baidu map SDK. */
 package com.baidu.mapapi.map;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK (a renderer that can't be had here). */
+/* Stand-in for the Baidu map SDK. */
 package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK (a renderer that can't be had here): a point in degrees. */
+/* Stand-in for the Baidu map SDK. */
 package com.baidu.mapapi.model;
 
 public class LatLng {

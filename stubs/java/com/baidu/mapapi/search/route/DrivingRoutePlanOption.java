@@ -1,5 +1,4 @@
-/* Stand-in for the Baidu route search service (a server that can't be had here): it answers with a
- * straight route from start to end. */
+/* Stand-in for Baidu route search: a straight route. */
 package com.baidu.mapapi.search.route;
 
 public class DrivingRoutePlanOption extends RoutePlanOption<DrivingRoutePlanOption> {
