@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -41,11 +38,7 @@ public class AppStartTest {
 		assertTrue(BaiduPushUtil.isPushServiceEnabled(app));
 		assertEquals(PushService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(31.2989);
-		fix.setLongitude(120.5853);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		ShadowLooper.idleMainLooper();
+		TestServer.feedLocation(31.2989, 120.5853);
 		assertEquals("31.2989", Constant.lat);
 		assertEquals("120.5853", Constant.lng);
 	}

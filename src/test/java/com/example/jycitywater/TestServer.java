@@ -1,5 +1,10 @@
 package com.example.jycitywater;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
 import com.example.mylib.base.Constant;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,8 +18,14 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
-/** The tests' backend on 127.0.0.1: answers each path with the JSON put in answers, serves img/NAME from stubs/, and keeps the last form. */
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The tests' backend on 127.0.0.1: answers each path with the JSON put in answers (HOST/ becomes its
+ * address), serves img/NAME from stubs/, and keeps the last form. */
 public class TestServer {
 	public final Map<String, String> answers = new ConcurrentHashMap<String, String>();
 	public volatile Map<String, String> lastForm;
@@ -53,5 +64,17 @@ public class TestServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** Feeds the device a GPS fix a second after the last. */
+	public static void feedLocation(double lat, double lng) {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		ShadowLooper.idleMainLooper();
 	}
 }
