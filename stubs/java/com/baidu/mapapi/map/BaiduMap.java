@@ -22,6 +22,7 @@ public class BaiduMap {
 	private MyLocationData locationData;
 	private OnMarkerClickListener markerListener;
 	private View infoView;
+	private OnMapClickListener mapClickListener;
 
 	BaiduMap(MapView mapView, View surface) {
 		this.mapView = mapView;
@@ -30,8 +31,6 @@ public class BaiduMap {
 				mapClickListener.onMapClick(status.target);
 		});
 	}
-
-	private OnMapClickListener mapClickListener;
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
 		mapClickListener = listener;
@@ -47,10 +46,6 @@ public class BaiduMap {
 
 	public void animateMapStatus(MapStatusUpdate update) {
 		status = new MapStatus(update.target, update.zoom == null ? status.zoom : update.zoom);
-	}
-
-	public MyLocationData getLocationData() {
-		return locationData;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
