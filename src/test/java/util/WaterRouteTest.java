@@ -2,6 +2,7 @@ package util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,10 @@ public class WaterRouteTest {
 	public void eachModePlansFromTheFixToTheChosenSite() {
 		WaterMethod.setWaterSiteimp(WaterJobsTest.sites());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterSiteLineActivity.class).putExtra("num", 1);
-		WaterSiteLineActivity a = Robolectric.buildActivity(WaterSiteLineActivity.class, intent).setup().get();
+		ActivityController<WaterSiteLineActivity> c = Robolectric.buildActivity(WaterSiteLineActivity.class, intent).setup();
+		WaterSiteLineActivity a = c.get();
+		a.findViewById(R.id.driving_button).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未获得地理位置信息"));
 		TestServer.feedLocation(31.2989, 120.5853);
 		int cursor = a.getResources().getColor(R.color.cursor);
 		for (int id : new int[] { R.id.driving_button, R.id.transit_button, R.id.walking_button }) {
@@ -45,5 +50,10 @@ public class WaterRouteTest {
 		a.findViewById(R.id.driving_button).performClick();
 		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
 		assertNull(a.mRouteOverlay);
+
+		a.findViewById(R.id.ui_show_localLine_bt).performClick();
+		assertEquals(2, TestServer.locationListeners());
+		c.destroy();
+		assertEquals(1, TestServer.locationListeners());
 	}
 }

@@ -59,7 +59,7 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 		mMapView = (MapView) findViewById(R.id.main_mapLineView);
 		mSearch = RoutePlanSearch.newInstance();
 
-		LatLng point = new LatLng(31298861, 120585319);
+		LatLng point = new LatLng(31.298861, 120.585319);
 		initMapView(point, true);
 		mMapView.removeViewAt(1);
 		int childCount = mMapView.getChildCount();
@@ -105,6 +105,10 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 	 * @param v 被点击的出行方式按钮
 	 */
 	void SearchButtonProcess(View v) {
+		if (locData == null) {
+			DialogHelper.showToast(getApplicationContext(), "未获得地理位置信息,请确认GPS是否开启或wifi是否获取到经纬度");
+			return;
+		}
 		LatLng startPoint = new LatLng(locData.latitude,locData.longitude);
 		LatLng endPoint = new LatLng(
 				((WaterSiteImp) WaterMethod.getWaterSiteimp().get(number))
@@ -141,12 +145,19 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mLocClient.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void receiveLoction(BDLocation arg0) {}
 
 	@Override
 	protected void onMoveFinish() {}
 
 	private void startLocation() {
+		mLocClient.stop();
 		mLocClient = new LocationClient(mContext);
 		mLocClient.registerLocationListener(new BDLocationListener() {
 			@Override

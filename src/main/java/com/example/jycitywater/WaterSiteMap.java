@@ -76,7 +76,7 @@ public class WaterSiteMap extends WaterMapActivity {
 		SDKInitializer.initialize(getApplicationContext());
 		Button myLocationBtn = (Button) findViewById(R.id.ui_show_local_bt);
 		mMapView = (MapView) findViewById(R.id.main_mapView);
-		point = new LatLng(31298861, 120585319);
+		point = new LatLng(31.298861, 120.585319);
 		// 地图初始化
 		this.initMapView(point, true);
 		// Removes the map view's child at index 1 before the ZoomControls search below, so that
@@ -183,6 +183,12 @@ public class WaterSiteMap extends WaterMapActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mLocClient.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onMoveFinish() {
 
 	}
@@ -209,6 +215,8 @@ public class WaterSiteMap extends WaterMapActivity {
 					lat = traffic.getLat();
 					lon = traffic.getLon();
 				} catch (Exception ee) {
+					// Keeps mGeoPoints aligned with mTraffics for the z-index lookup.
+					mGeoPoints.add(null);
 					continue;
 				}
 
@@ -234,8 +242,9 @@ public class WaterSiteMap extends WaterMapActivity {
 	 * 开始定位
 	 */
 	private void startLocation() {
-		// Each button press creates a new client. It stops itself on the first non-null fix, so
-		// the 1000 ms scan span yields one update.
+		// Each button press stops the running client and creates a new one. It stops itself on the
+		// first non-null fix, so the 1000 ms scan span yields one update.
+		mLocClient.stop();
 		mLocClient = new LocationClient(mContext);
 		mLocClient.registerLocationListener(new BDLocationListener() {
 

@@ -261,11 +261,14 @@ public class WaterSitelistActivity extends BaseActivity {
 					}
 				});
 			} else {
-				// An empty result clears the list and leaves the progress panel showing "暂无数据".
+				// An empty result clears the list and leaves the progress panel showing "暂无数据"
+				// with the refresh button.
 				adapter.setItems(null);
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 				progressText.setText("暂无数据");
+				progressbar.setVisibility(View.GONE);
+				freshBtn.setVisibility(View.VISIBLE);
 			}
 
 			super.onPostExecute(result);

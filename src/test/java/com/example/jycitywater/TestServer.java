@@ -66,6 +66,12 @@ public class TestServer {
 		server.stop(0);
 	}
 
+	/** The location clients running, CityApps' own included. */
+	public static int locationListeners() {
+		return Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size();
+	}
+
 	/** Feeds the device a GPS fix a second after the last. */
 	public static void feedLocation(double lat, double lng) {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

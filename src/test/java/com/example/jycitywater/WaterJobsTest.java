@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -131,6 +132,10 @@ public class WaterJobsTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未获得地理位置信息"));
 		assertEquals("暂无数据", text(a.getWindow().getDecorView(), R.id.elec_sitelist_progressText));
 
+		a.findViewById(R.id.elec_sitelist_progressButton).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.elec_sitelist_progressButton).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.elec_sitelist_progressbar).getVisibility());
 		server.answers.put("serviceapi/wateraffairs/wangdian", SITES);
 		a.findViewById(R.id.elec_sitelist_progressButton).performClick();
 		ShadowLooper.idleMainLooper();
@@ -146,7 +151,8 @@ public class WaterJobsTest {
 	@Test
 	public void siteMapShowsAWindowPerMarkerAndRecentresOnTheFix() {
 		WaterMethod.setWaterSiteimp(sites());
-		WaterSiteMap a = Robolectric.buildActivity(WaterSiteMap.class).setup().get();
+		ActivityController<WaterSiteMap> c = Robolectric.buildActivity(WaterSiteMap.class).setup();
+		WaterSiteMap a = c.get();
 		TestServer.feedLocation(31.0, 120.0);
 		MapView map = a.findViewById(R.id.main_mapView);
 		assertEquals(4, map.getChildCount());
@@ -160,9 +166,13 @@ public class WaterJobsTest {
 
 		a.findViewById(R.id.ui_show_local_bt).performClick();
 		assertEquals("正在更新您的位置，请稍后...", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, TestServer.locationListeners());
 		TestServer.feedLocation(31.5, 120.5);
 		MapStatus status = map.getMap().getMapStatus();
 		assertEquals(31.5, status.target.latitude, 1e-9);
 		assertEquals(16f, status.zoom, 0f);
+		a.findViewById(R.id.ui_show_local_bt).performClick();
+		c.destroy();
+		assertEquals(1, TestServer.locationListeners());
 	}
 }

@@ -83,7 +83,9 @@ public class NewsJobsTest {
 		assertEquals("视频", text(rows[1], R.id.one_item_type2));
 		assertEquals(View.VISIBLE, visible(rows[2], R.id.two_top_layout));
 		assertEquals("专题", text(rows[2], R.id.two_item_type));
-		assertEquals(View.VISIBLE, visible(rows[3], R.id.one_video_time));
+		rows[3] = list.getAdapter().getView(3, rows[1], list);
+		assertEquals(View.VISIBLE, visible(rows[3], R.id.one_item_image_0));
+		assertEquals(View.GONE, visible(rows[3], R.id.one_video_time));
 		assertEquals("图集", text(rows[3], R.id.one_item_type2));
 		assertEquals(View.VISIBLE, visible(rows[4], R.id.three_top_layout));
 		assertEquals(120, ((ImageView) rows[4].findViewById(R.id.three_item_image_2)).getDrawable().getIntrinsicWidth());

@@ -265,14 +265,15 @@ public class NewsAdapter extends BaseAdapter {
 				mHolder.mAdd_top_layout.setVisibility(View.GONE);
 				mHolder.mNopic_top_layout.setVisibility(View.GONE);
 
+				mHolder.mOne_item_image_0.setVisibility(View.VISIBLE);
 				if (model.getPics() != null)
 					CityApps
 							.getApp()
 							.displayImage(activity, mHolder.mOne_item_image_0,
 									model.getPics().get(0),
 									R.drawable.news_item_bg);
-				// Types "3" and "2" both show the video time here.
-				if (tpye.equals("3")||tpye.equals("2")) {
+				// Type "3" shows the video time here.
+				if (tpye.equals("3")) {
 					mHolder.mOne_video_time.setVisibility(View.VISIBLE);
 
 					mHolder.mOne_video_time

@@ -77,7 +77,7 @@ public class WebJobsTest {
 	}
 
 	@Test
-	public void bridgeOpensScreens() {
+	public void bridgeOpensScreens() throws Exception {
 		bridge.openWeb("http://127.0.0.1/a", "1", "0", "t", "d");
 		assertEquals("http://127.0.0.1/a", next().getStringExtra("weburl"));
 		bridge.openAppModule("https://127.0.0.1/b");
@@ -94,6 +94,8 @@ public class WebJobsTest {
 		Intent video = next();
 		assertEquals("cn.com.video.venvy.widget.FullVideoActivity", target(video));
 		assertEquals("v1", video.getStringExtra("videoUrl"));
+		assertTrue(JavascriptInterface.class.getMethod("playMP4Video", String.class, String.class)
+				.isAnnotationPresent(android.webkit.JavascriptInterface.class));
 	}
 
 	@Test
