@@ -29,7 +29,7 @@ public abstract class WaterMapActivity extends BaseActivity {
 	private RoutePlanSearch mRouteSearch;
 	protected Overlay mRouteOverlay;
 
-	protected abstract void receiveLoction(BDLocation location);
+	protected abstract void receiveLocation(BDLocation location);
 
 	protected abstract void onMoveFinish();
 

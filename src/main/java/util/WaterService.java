@@ -13,7 +13,7 @@ import java.util.List;
 
 public class WaterService {
 
-    public static BaseDataModel<List<WaterSiteImp>> GetPowerpoint(String Lat, String Lng, String distance) {
+    public static BaseDataModel<List<WaterSiteImp>> getWaterSites(String Lat, String Lng, String distance) {
         HashMap<String, String> PostData = new HashMap<String, String>();
         PostData.put("lat", Lat);
         PostData.put("lon", Lng);

@@ -40,7 +40,7 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 
 	MyLocationData locData = null;
 	boolean isFirstLoc = true;// 是否首次定位
-	public MyLocationListenner myListener = new MyLocationListenner();
+	public MyLocationListener myListener = new MyLocationListener();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -93,10 +93,10 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 
 		// 初始化搜索模块，注册事件监听
 		initMkSearch();
-		Drawable mBicycleMarker = getResources().getDrawable(
+		Drawable siteMarker = getResources().getDrawable(
 				R.drawable.water_da_marker_green);
-		mBicycleMarker.setBounds(0, 0, mBicycleMarker.getIntrinsicWidth(),
-				mBicycleMarker.getIntrinsicHeight());
+		siteMarker.setBounds(0, 0, siteMarker.getIntrinsicWidth(),
+				siteMarker.getIntrinsicHeight());
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 	}
 
 	@Override
-	protected void receiveLoction(BDLocation arg0) {}
+	protected void receiveLocation(BDLocation arg0) {}
 
 	@Override
 	protected void onMoveFinish() {}
@@ -202,7 +202,7 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 		mLocClient.start();
 	}
 
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {

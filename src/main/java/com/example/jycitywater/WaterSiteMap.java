@@ -46,13 +46,13 @@ public class WaterSiteMap extends WaterMapActivity {
 	BitmapDescriptor mCurrentMarker;
 
 	private List<LatLng> mGeoPoints = new ArrayList<LatLng>();
-	private List<WaterSiteImp> mTraffics = new ArrayList<WaterSiteImp>();
+	private List<WaterSiteImp> mSites = new ArrayList<WaterSiteImp>();
 
 	boolean isFirstLoc = true;// 是否首次定位
-	public MyLocationListenner myListener = new MyLocationListenner();
+	public MyLocationListener myListener = new MyLocationListener();
 	LocationClient mLocClient;
 
-	BitmapDescriptor bdA = BitmapDescriptorFactory
+	BitmapDescriptor siteIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.water_da_marker_green);
 
 	CityApps app;
@@ -122,7 +122,7 @@ public class WaterSiteMap extends WaterMapActivity {
 
 			@Override
 			public boolean onMarkerClick(Marker arg0) {
-				// The z-index holds the position in mTraffics that initOverlay assigned through
+				// The z-index holds the position in mSites that initOverlay assigned through
 				// zIndex(i), so it picks this marker's site record.
 				int index = arg0.getZIndex();
 				popup = LayoutInflater.from(mContext).inflate(
@@ -132,22 +132,22 @@ public class WaterSiteMap extends WaterMapActivity {
 						.findViewById(R.id.site_title);
 				TextView content = (TextView) popup
 						.findViewById(R.id.site_address);
-				TextView addresendTextview = (TextView) popup
+				TextView addressEndTextView = (TextView) popup
 						.findViewById(R.id.site_addressend);
-				title.setText(mTraffics.get(index).getName());
-				content.setText(mTraffics.get(index).getAddress());
-				String m_content = mTraffics.get(index).getAddress();
+				title.setText(mSites.get(index).getName());
+				content.setText(mSites.get(index).getAddress());
+				String address = mSites.get(index).getAddress();
 
 				// Addresses over 12 characters are split across two lines. A 20-character address
 				// shows 12 in site_address and the remaining 8 in site_addressend.
-				if (m_content.length() > 12) {
-					content.setText(m_content.substring(0, 12));
-					addresendTextview.setVisibility(View.VISIBLE);
-					addresendTextview.setText(m_content.substring(12,
-							m_content.length()));
+				if (address.length() > 12) {
+					content.setText(address.substring(0, 12));
+					addressEndTextView.setVisibility(View.VISIBLE);
+					addressEndTextView.setText(address.substring(12,
+							address.length()));
 				} else {
-					addresendTextview.setVisibility(View.GONE);
-					content.setText(m_content);
+					addressEndTextView.setVisibility(View.GONE);
+					content.setText(address);
 				}
 
 				// The window is offset by -55 on the y axis from the marker's point.
@@ -157,10 +157,10 @@ public class WaterSiteMap extends WaterMapActivity {
 				return true;
 			}
 		});
-		Drawable mBicycleMarker = (Drawable) getResources().getDrawable(
+		Drawable siteMarker = (Drawable) getResources().getDrawable(
 				R.drawable.water_da_marker_green);
-		mBicycleMarker.setBounds(10, 10, mBicycleMarker.getIntrinsicWidth(),
-				mBicycleMarker.getIntrinsicHeight());
+		siteMarker.setBounds(10, 10, siteMarker.getIntrinsicWidth(),
+				siteMarker.getIntrinsicHeight());
 	}
 
 	/**
@@ -202,20 +202,20 @@ public class WaterSiteMap extends WaterMapActivity {
 		// drawn.
 		if (WaterMethod.getWaterSiteimp() != null) {
 			for (WaterSiteImp siteImp : WaterMethod.getWaterSiteimp()) {
-				mTraffics.add(siteImp);
+				mSites.add(siteImp);
 			}
 
-			for (int i = 0; i < mTraffics.size(); i++) {
+			for (int i = 0; i < mSites.size(); i++) {
 
-				WaterSiteImp traffic = mTraffics.get(i);
+				WaterSiteImp site = mSites.get(i);
 				double lat;
 				double lon;
 				// A site whose coordinates throw is skipped and gets no marker.
 				try {
-					lat = traffic.getLat();
-					lon = traffic.getLon();
+					lat = site.getLat();
+					lon = site.getLon();
 				} catch (Exception ee) {
-					// Keeps mGeoPoints aligned with mTraffics for the z-index lookup.
+					// Keeps mGeoPoints aligned with mSites for the z-index lookup.
 					mGeoPoints.add(null);
 					continue;
 				}
@@ -223,10 +223,10 @@ public class WaterSiteMap extends WaterMapActivity {
 				LatLng p = new LatLng(lat, lon);
 				mGeoPoints.add(p);
 
-				// zIndex(i) ties the marker to its index in mTraffics for the click handler.
-				OverlayOptions ooA = new MarkerOptions().position(p)
-						.icon(bdA).zIndex(i).draggable(false);
-				mBaiduMap.addOverlay(ooA);
+				// zIndex(i) ties the marker to its index in mSites for the click handler.
+				OverlayOptions markerOptions = new MarkerOptions().position(p)
+						.icon(siteIcon).zIndex(i).draggable(false);
+				mBaiduMap.addOverlay(markerOptions);
 
 				// The camera animates to every marker in turn, so the last site added ends up
 				// centred at zoom 16.
@@ -296,11 +296,11 @@ public class WaterSiteMap extends WaterMapActivity {
 	}
 
 	@Override
-	protected void receiveLoction(BDLocation location) {
+	protected void receiveLocation(BDLocation location) {
 
 	}
 
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {

@@ -208,7 +208,7 @@ public class WaterSitelistActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			BaseDataModel<List<WaterSiteImp>> m = WaterService.GetPowerpoint(
+			BaseDataModel<List<WaterSiteImp>> m = WaterService.getWaterSites(
 					Constant.lat + "", Constant.lng + "",
 					m_distance);
 			if (m != null) {
@@ -234,11 +234,11 @@ public class WaterSitelistActivity extends BaseActivity {
 					// Converts metres to kilometres with at most two decimals. For example, 1234
 					// gives "1.23 ", shown as "1.23 公里".
 					DecimalFormat df = new java.text.DecimalFormat("#.## ");
-					String jl = df.format((double) (distance / 1000));
+					String km = df.format((double) (distance / 1000));
 					map.put("isNear", new StringBuilder(String.valueOf(obj
 							.getP_PiontNear())).toString());
 					map.put("sitetitle", obj.getName());
-					map.put("distance", new StringBuilder(String.valueOf(jl))
+					map.put("distance", new StringBuilder(String.valueOf(km))
 							.append("公里").toString());
 					map.put("siteaddress", obj.getAddress());
 					map.put("sitetel", obj.getPhone());
