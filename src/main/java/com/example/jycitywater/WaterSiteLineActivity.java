@@ -26,7 +26,6 @@ import com.example.mylib.base.DialogHelper;
 
 import util.WaterMapActivity;
 import util.WaterMethod;
-import util.WaterSiteImp;
 
 public class WaterSiteLineActivity extends WaterMapActivity {
 	CityApps app;
@@ -111,10 +110,8 @@ public class WaterSiteLineActivity extends WaterMapActivity {
 		}
 		LatLng startPoint = new LatLng(locData.latitude,locData.longitude);
 		LatLng endPoint = new LatLng(
-				((WaterSiteImp) WaterMethod.getWaterSiteimp().get(number))
-						.getLat(),
-				((WaterSiteImp) WaterMethod.getWaterSiteimp().get(number))
-						.getLon());// 终点
+				WaterMethod.getWaterSiteimp().get(number).getLat(),
+				WaterMethod.getWaterSiteimp().get(number).getLon());// 终点
 		if (drivebtn.equals(v)) {
 			drivebtn.setTextColor(this.getResources().getColor(R.color.cursor));
 			transitbtn.setTextColor(0xff666666);

@@ -157,7 +157,7 @@ public class WaterSiteMap extends WaterMapActivity {
 				return true;
 			}
 		});
-		Drawable siteMarker = (Drawable) getResources().getDrawable(
+		Drawable siteMarker = getResources().getDrawable(
 				R.drawable.water_da_marker_green);
 		siteMarker.setBounds(10, 10, siteMarker.getIntrinsicWidth(),
 				siteMarker.getIntrinsicHeight());

@@ -233,13 +233,11 @@ public class WaterSitelistActivity extends BaseActivity {
 					double distance = obj.getDistance();
 					// Converts metres to kilometres with at most two decimals. For example, 1234
 					// gives "1.23 ", shown as "1.23 公里".
-					DecimalFormat df = new java.text.DecimalFormat("#.## ");
-					String km = df.format((double) (distance / 1000));
-					map.put("isNear", new StringBuilder(String.valueOf(obj
-							.getP_PiontNear())).toString());
+					DecimalFormat df = new DecimalFormat("#.## ");
+					String km = df.format(distance / 1000);
+					map.put("isNear", String.valueOf(obj.getP_PiontNear()));
 					map.put("sitetitle", obj.getName());
-					map.put("distance", new StringBuilder(String.valueOf(km))
-							.append("公里").toString());
+					map.put("distance", km + "公里");
 					map.put("siteaddress", obj.getAddress());
 					map.put("sitetel", obj.getPhone());
 					listitem.add(map);

@@ -135,7 +135,7 @@ public class NewsAdapter extends BaseAdapter {
 			mHolder.mThree_item_image_2 = (ImageView) view
 					.findViewById(R.id.three_item_image_2);
 
-			mHolder.mItem_divider = (View) view.findViewById(R.id.item_divider);
+			mHolder.mItem_divider = view.findViewById(R.id.item_divider);
 
 			// The holder is stored as the tag so a recycled row skips the findViewById lookups.
 			// Rows are reused, so each branch below sets the visibility of every top layout.
@@ -146,14 +146,13 @@ public class NewsAdapter extends BaseAdapter {
 
 		final NewsListItemModel model = getItem(position);
 
-		String tpye = "";
 		int picsize = 0;
 		// Null pics count as zero pictures and take the no-picture branch.
 		if (model.getPics() != null) {
 			picsize = model.getPics().size();
 		}
 
-		tpye = model.getNews_type();
+		String newsType = model.getNews_type();
 		if (picsize == 0) {
 			mHolder.mOne_top_layout.setVisibility(View.GONE);
 			mHolder.mTwo_top_layout.setVisibility(View.GONE);
@@ -216,7 +215,7 @@ public class NewsAdapter extends BaseAdapter {
 				}
 
 				// Type "3" shows the video time and puts the label in the second type view.
-				if (tpye.equals("3")) {
+				if (newsType.equals("3")) {
 					mHolder.mOne_video_time.setVisibility(View.VISIBLE);
 					mHolder.mOne_video_time
 							.setText(model.getVideo_time());
@@ -240,7 +239,7 @@ public class NewsAdapter extends BaseAdapter {
 
 			// Types "4" and "5" use the two-layout row; other types use the single-image row with
 			// the first picture.
-			if (tpye.equals("4") || tpye.equals("5")) {
+			if (newsType.equals("4") || newsType.equals("5")) {
 				mHolder.mOne_top_layout.setVisibility(View.GONE);
 				mHolder.mTwo_top_layout.setVisibility(View.VISIBLE);
 				mHolder.mThree_top_layout.setVisibility(View.GONE);
@@ -273,7 +272,7 @@ public class NewsAdapter extends BaseAdapter {
 									model.getPics().get(0),
 									R.drawable.news_item_bg);
 				// Type "3" shows the video time here.
-				if (tpye.equals("3")) {
+				if (newsType.equals("3")) {
 					mHolder.mOne_video_time.setVisibility(View.VISIBLE);
 
 					mHolder.mOne_video_time
@@ -284,7 +283,7 @@ public class NewsAdapter extends BaseAdapter {
 					mHolder.mOne_item_type.setVisibility(View.GONE);
 					mHolder.mOne_item_type2.setVisibility(View.VISIBLE);
 					newtypestr(mHolder.mOne_item_type2, model.getNews_type());
-				} else if (tpye.equals("2")) {
+				} else if (newsType.equals("2")) {
 					mHolder.mOne_video_time.setVisibility(View.GONE);
 					mHolder.mItem_readnum.setVisibility(View.GONE);
 					mHolder.mitem_create_time.setVisibility(View.VISIBLE);
@@ -369,13 +368,10 @@ public class NewsAdapter extends BaseAdapter {
 	 * becomes 1291778220000 ms without overflow. The date uses the default time zone.
 	 */
 	public static String getStrTime(String cc_time) {
-		long lcc_time=0;
-		String re_StrTime=null;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		lcc_time=Long.valueOf(cc_time);
+		long lcc_time=Long.valueOf(cc_time);
 		// 例如：cc_time=1291778220
-		re_StrTime = sdf.format(new Date(lcc_time*1000));
-		return re_StrTime;
+		return sdf.format(new Date(lcc_time*1000));
 		}
 
 	/**
