@@ -22,14 +22,14 @@ import com.sjfy.pay.TnDecoder;
 //java的JavascriptInterface类，webview的内部接口类
 public class JavascriptInterface {
 	/** login2url 发给 Handler 的消息标记 **/
-	private static final int LOGIN_REPLAY = 99;
+	public static final int LOGIN_REPLAY = 99;
 	/**
 	 * login2js 发给 Handler 的消息标记
 	 **/
-	private static final int LOGINJS_REPLAY = 100;
+	public static final int LOGINJS_REPLAY = 100;
 
 	private String videourl = "";
-	private int vedioposition;
+	private int videoPosition;
 	private String[] videoArray;
 	private Activity context;
 	private Handler mHandler;
@@ -58,9 +58,9 @@ public class JavascriptInterface {
 
 	@android.webkit.JavascriptInterface
 	public void playVideo(String object, int position) {
-		vedioposition = position;
+		videoPosition = position;
 		videoArray = object.split(",");
-		videourl = videoArray[vedioposition];
+		videourl = videoArray[videoPosition];
 		Log.d("---------------------->", "playvideo+++++"+videourl);
 		
 		if (videourl != null && !videourl.equals("")) {
@@ -139,23 +139,23 @@ public class JavascriptInterface {
 
 	@android.webkit.JavascriptInterface
 	public String getAppUinfo() {
-		String newchennaljson;
+		String userJson;
 		if (Constant.userId != 0) {
 			UserJsInfo mUserJsInfo = new UserJsInfo();
 			mUserJsInfo.setUid(String.valueOf(Constant.userId));
 			mUserJsInfo.setNickname(Constant.nickname);
 			mUserJsInfo.setPhone(Constant.userPhoneNum);
 			mUserJsInfo.setCityid(String.valueOf(Constant.cityId));
-			newchennaljson = mgson.toJson(mUserJsInfo);
+			userJson = mgson.toJson(mUserJsInfo);
 		} else {
 			UserJsInfo mUserJsInfo = new UserJsInfo();
 			mUserJsInfo.setUid("0");
 			mUserJsInfo.setNickname("");
 			mUserJsInfo.setPhone("");
 			mUserJsInfo.setCityid(String.valueOf(Constant.cityId));
-			newchennaljson = mgson.toJson(mUserJsInfo);
+			userJson = mgson.toJson(mUserJsInfo);
 		}
-		return newchennaljson;
+		return userJson;
 	}
 
 	/**

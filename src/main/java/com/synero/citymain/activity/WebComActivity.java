@@ -28,9 +28,9 @@ public class WebComActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			Bundle b = msg.getData();
-			if (msg.what == 99) {
+			if (msg.what == JavascriptInterface.LOGIN_REPLAY) {
 				webView.loadUrl(b.getString("login2url"));
-			} else if (msg.what == 100) {
+			} else if (msg.what == JavascriptInterface.LOGINJS_REPLAY) {
 				if ("1".equals(b.getString("loginform"))) {
 					loginJs = b.getString("login2js");
 				} else {
