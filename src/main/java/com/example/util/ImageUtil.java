@@ -16,7 +16,7 @@ public class ImageUtil {
 
 	/** 图片加载完成，参数为图片的宽、高 */
 	public interface ReadyListener {
-		void onReady(int wh, int wh2);
+		void onReady(int imageWidth, int imageHeight);
 	}
 
 	public static ImageUtil getInstance() {

@@ -180,14 +180,14 @@ public class NewsAdapter extends BaseAdapter {
 						R.drawable.main_default3,
 						new ImageUtil.ReadyListener() {
 							@Override
-							public void onReady(int wh, int wh2) {
+							public void onReady(int imageWidth, int imageHeight) {
 								// Keeps the image's aspect ratio at the view's width: width 1080,
-								// wh 800, wh2 600 gives 1080 * 600 / 800 = 810. Multiplying first
-								// avoids losing precision to integer division.
+								// imageWidth 800, imageHeight 600 gives 1080 * 600 / 800 = 810.
+								// Multiplying first avoids losing precision to integer division.
 								finalImageView.getLayoutParams().height = finalImageView
 										.getLayoutParams().width
-										* wh2
-										/ wh;
+										* imageHeight
+										/ imageWidth;
 							}
 						});
 
