@@ -11,7 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.example.iconclick.Linkutik;
+import com.example.iconclick.LinkUtil;
 import com.example.model.UserJsInfo;
 import com.example.mylib.base.Constant;
 import com.example.util.UMShareUtil;
@@ -181,7 +181,7 @@ public class JavascriptInterface {
 	@android.webkit.JavascriptInterface
 	public void openAppModule(String applink) {
 		if (applink != null && !applink.equals("")) {
-			Linkutik.iconClick(context, applink, "");
+			LinkUtil.iconClick(context, applink, "");
 		}
 	}
 

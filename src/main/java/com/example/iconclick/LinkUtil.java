@@ -3,7 +3,7 @@ package com.example.iconclick;
 import android.content.Context;
 import android.content.Intent;
 
-public class Linkutik {
+public class LinkUtil {
 	/** http(s) 链接用网页打开，其他按 Activity 类名打开 */
 	public static void iconClick(Context context, String link, String title) {
 		Intent intent = new Intent();
