@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.example.jycitywater.R;
 import com.example.jycitywater.TestServer;
-import com.example.jycitywater.WaterJobsTest;
+import com.example.jycitywater.WaterScreensTest;
 import com.example.jycitywater.WaterSiteLineActivity;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WaterRouteTest {
 	@Test
 	public void eachModePlansFromTheFixToTheChosenSite() {
-		WaterMethod.setWaterSiteimp(WaterJobsTest.sites());
+		WaterMethod.setWaterSiteimp(WaterScreensTest.sites());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterSiteLineActivity.class).putExtra("num", 1);
 		ActivityController<WaterSiteLineActivity> c = Robolectric.buildActivity(WaterSiteLineActivity.class, intent).setup();
 		WaterSiteLineActivity a = c.get();

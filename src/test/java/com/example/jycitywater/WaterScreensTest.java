@@ -41,7 +41,7 @@ import util.WaterMethod;
 import util.WaterSiteImp;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaterJobsTest {
+public class WaterScreensTest {
 	public static final String SITES = "{\"data\":[{\"name\":\"平江路营业厅\",\"address\":\"平江路88号\",\"phone\":\"0512-1\","
 			+ "\"lat\":31.3016,\"lon\":120.5853,\"distance\":300,\"P_PiontNear\":true},{\"name\":\"干将路网点\","
 			+ "\"address\":\"苏州市姑苏区干将东路1200号水务大厦\",\"phone\":\"0512-2\",\"lat\":31.2989,\"lon\":120.5927,"

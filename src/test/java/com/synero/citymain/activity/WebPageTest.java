@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
+public class WebPageTest {
 	private TestServer server;
 	private ActivityController<WebComActivity> controller;
 	private WebComActivity page;

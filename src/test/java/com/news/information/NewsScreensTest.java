@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobsTest {
+public class NewsScreensTest {
 	private TestServer server;
 
 	@Before
